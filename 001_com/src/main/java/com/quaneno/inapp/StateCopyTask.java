@@ -1,0 +1,23 @@
+package com.quaneno.inapp;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class StateCopyTask implements Callable {
+    public final PurchaseRestorerStep source;
+
+    public StateCopyTask(PurchaseRestorerStep step) {
+        this.source = step;
+    }
+
+    // Replaces the live store's product and purchase lists with the restored ones.
+    @Override
+    public final Object call() throws Exception {
+        PurchaseRestorer restorer = this.source.outerStep.restorer;
+        InAppStore store = restorer.inApp.store;
+        InAppStore cache = restorer.cache;
+        store.productDetails = new ArrayList(cache.productDetails);
+        store.purchases = new ArrayList(cache.purchases);
+        return null;
+    }
+}
