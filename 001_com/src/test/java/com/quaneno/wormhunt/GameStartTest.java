@@ -1,0 +1,31 @@
+package com.quaneno.wormhunt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.quaneno.advertise.AdMob;
+import com.quaneno.age.AgeHelper;
+import com.quaneno.analytics.AgeAppMetricaAnalytics;
+import com.quaneno.vibrate.Vibrate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import game.BaseGameActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameStartTest {
+    @Test
+    public void bothActivitiesStartThroughTheManifest() {
+        for (Class<? extends BaseGameActivity> activity : new Class[] {GameActivity.class, GameActivityTV.class}) {
+            Vibrate.instance = null;
+            BaseGameActivity started = Game.start(activity);
+            assertNotNull(AgeAppMetricaAnalytics.instance);
+            assertEquals("com.quaneno.wormhunt", AgeHelper.getPackageId());
+            assertTrue(started.advertise instanceof AdMob);
+            assertNotNull(Vibrate.instance);
+        }
+    }
+}
