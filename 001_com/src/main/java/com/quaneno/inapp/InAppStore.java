@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public final class InAppStore {
     public InApp inApp = null;
-    public ArrayList skus = new ArrayList();
-    public ArrayList productDetails = new ArrayList();
-    public ArrayList purchases = new ArrayList();
+    public ArrayList<SkuEntry> skus = new ArrayList<>();
+    public ArrayList<com.android.billingclient.api.d_2> productDetails = new ArrayList<>();
+    public ArrayList<OwnedPurchase> purchases = new ArrayList<>();
 
     public InAppStore(InApp inApp) {
         this.inApp = inApp;

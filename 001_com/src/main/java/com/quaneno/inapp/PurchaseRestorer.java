@@ -78,12 +78,12 @@ public final class PurchaseRestorer implements Runnable {
                 }
             }
 
-            // Every product in the cache is queried as "inapp". cache.products must be non-empty
+            // Every product in the cache is queried as "inapp". cache.skus must be non-empty
             // and hold no null ids, or the lambda throws before any query starts.
             e.a_2 productDetailsParamsBuilder = new e.a_2();
             ArrayList<String> skus = new ArrayList<>();
-            for (InAppStore.ProductEntry entry : cache.products) {
-                skus.add(entry.productId);
+            for (InAppStore.SkuEntry entry : cache.skus) {
+                skus.add(entry.sku);
             }
             ArrayList<e.b_2> products = new ArrayList<>();
             for (String sku : skus) {
@@ -138,7 +138,7 @@ public final class PurchaseRestorer implements Runnable {
                     for (d_2 productDetails : cache.productDetails) {
                         String productId = productDetails.c;
                         productDetails.toString();
-                        if (productDetails.d == "inapp") {
+                        if ("inapp".equals(productDetails.d)) {
                             d_2.a_2 offer = productDetails.a();
                             String formattedPrice = offer.a;
                             long priceMicros = offer.b;
@@ -165,7 +165,7 @@ public final class PurchaseRestorer implements Runnable {
                             // A product with no matching purchase gets an empty orderId and
                             // originalJson and a quantity of 1.
                             String orderId = match != null ? match.orderId : "";
-                            String originalJson = match != null ? match.originalJson : "";
+                            String originalJson = match != null ? match.signature : "";
                             int quantity = match != null ? match.quantity : 1;
                             inApps.add(new ProductInfo(cache, owned, productId, orderId, formattedPrice, priceMicros,
                                     currencyCode, title, description, quantity, originalJson));

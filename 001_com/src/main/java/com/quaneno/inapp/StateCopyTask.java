@@ -4,16 +4,16 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class StateCopyTask implements Callable {
-    public final PurchaseRestorerStep source;
+    public final PurchaseRestorer source;
 
-    public StateCopyTask(PurchaseRestorerStep step) {
+    public StateCopyTask(PurchaseRestorer step) {
         this.source = step;
     }
 
     // Replaces the live store's product and purchase lists with the restored ones.
     @Override
     public final Object call() throws Exception {
-        PurchaseRestorer restorer = this.source.outerStep.restorer;
+        PurchaseRestorer restorer = this.source;
         InAppStore store = restorer.inApp.store;
         InAppStore cache = restorer.cache;
         store.productDetails = new ArrayList(cache.productDetails);

@@ -1,0 +1,6 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the AdMob SDK's OnUserEarnedRewardListener: told when a rewarded ad grants its reward. */
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward();
+}

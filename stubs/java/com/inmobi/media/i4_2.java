@@ -1,0 +1,10 @@
+package com.inmobi.media;
+
+/** Stand-in for an InMobi SDK internal task: a(task) runs it, which marks it run. */
+public final class i4_2 {
+    public boolean ran;
+
+    public static void a(i4_2 task) {
+        task.ran = true;
+    }
+}

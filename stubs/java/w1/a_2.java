@@ -1,0 +1,11 @@
+package w1;
+
+/** Stand-in for the Play Billing library's acknowledge params (AcknowledgePurchaseParams). */
+public final class a_2 {
+    /** The purchase token. */
+    public String a;
+
+    /** Its builder; callers make it but set the token on the params themselves. */
+    public static final class a_3 {
+    }
+}
