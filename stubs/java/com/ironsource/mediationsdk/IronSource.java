@@ -43,7 +43,7 @@ public final class IronSource {
     /** An empty app key leaves the SDK uninitialized: no video is available, loads fail. */
     public static void init(Activity activity, String appKey) {
         initialized = !appKey.isEmpty();
-        main.post(IronSource::videoLoaded);
+        main.post(IronSource::reportVideo);
     }
 
     public static void onPause(Activity activity) {
@@ -96,10 +96,10 @@ public final class IronSource {
         rewardedListener.onRewardedVideoAdEnded();
         rewardedListener.onRewardedVideoAdRewarded(new Placement("DefaultRewardedVideo"));
         rewardedListener.onRewardedVideoAdClosed();
-        main.post(IronSource::videoLoaded);
+        main.post(IronSource::reportVideo);
     }
 
-    private static void videoLoaded() {
+    private static void reportVideo() {
         rewardedListener.onRewardedVideoAvailabilityChanged(rewardedAvailable = initialized);
     }
 

@@ -25,7 +25,7 @@ public class AdMob extends AdvertiseBase implements View.OnLayoutChangeListener 
 	public InterstitialAd interstitialAd;
 	public String interstitialAdUnitId;
 	/** Set when the rewarded ad being shown grants its reward. */
-	public boolean rewardEarned;
+	private boolean rewardEarned;
 
 	public AdMob(Activity activity, String tag, boolean enableLog, String interstitialId, String rewardedId, String bannerId) {
 		super(activity, tag, "(AdMob) ", enableLog);
@@ -72,7 +72,7 @@ public class AdMob extends AdvertiseBase implements View.OnLayoutChangeListener 
 	public void showBanner2(boolean show) {
 		log("showBanner(" + show + ")");
 		bannerVisible = show;
-		if (bannerView.getParent() == null) {
+		if (show && bannerView.getParent() == null) {
 			activity.addContentView(bannerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 		}

@@ -38,7 +38,6 @@ public class AdsTest {
     @Before
     public void noMediatorYet() {
         AdvertiseBase.instance = null;
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
     }
 
     @After
@@ -114,6 +113,7 @@ public class AdsTest {
 
     @Test
     public void mediatorFallbacks() throws Exception {
+        // an unknown id, then native code's unparsable config: the default mediator; an empty value: AdMob
         serve("{\"mediator\":\"other\"}");
         GameActivity game = Game.start();
         AdvertiseBase first = game.advertise;
@@ -144,7 +144,7 @@ public class AdsTest {
         String paid = "nativePayRevenueForAd(ironSource, ironSource, USD, 0.0125, 12500, , Bidding, ";
         assertEngineGot("nativeInterstitialCallback(true)", "nativeRewardedCallback(true)",
                 paid + "interstitial, DefaultInterstitial, 0)", paid + "rewarded_video, DefaultRewardedVideo, 0)");
-        game.pause();
+        game.pause(); // the SDK hears of it: a show now fails
         AdvertiseBase.nativeShowInterstitial();
         game.resume();
         assertEngineGot("nativeInterstitialCallback(false)");
@@ -154,6 +154,7 @@ public class AdsTest {
 
     @Test
     public void ironSourceKeysAndUnrewardedClose() throws Exception {
+        // no app key in the config: the IronSourceAppKey string; an empty key: loads fail, retried 3 s later
         serve("{\"mediator\":\"ironsource\"}");
         Game.start();
         assertTrue(bothReady());
@@ -163,6 +164,7 @@ public class AdsTest {
         assertFalse(AdvertiseBase.nativeIsInterstitialReady() || AdvertiseBase.nativeIsRewardedReady());
         idleFor(3000);
         assertEquals(2, ShadowLog.getLogsForTag(AdvertiseBase.logTag).stream().filter(l -> l.msg.contains("LoadFailed")).count());
+        // the SDK closes a video before its reward
         ((IronSourceWrapper) AdvertiseBase.instance).onRewardedVideoAdClosed();
         assertEngineGot("nativeRewardedCallback(false)");
     }
