@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.quaneno.advertise.AdMob;
 import com.quaneno.age.AgeHelper;
-import com.quaneno.analytics.AgeAppMetricaAnalytics;
 import com.quaneno.vibrate.Vibrate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import game.BaseGameActivity;
 
@@ -22,7 +22,7 @@ public class GameStartTest {
         for (Class<? extends BaseGameActivity> activity : new Class[] {GameActivity.class, GameActivityTV.class}) {
             Vibrate.instance = null;
             BaseGameActivity started = Game.start(activity);
-            assertNotNull(AgeAppMetricaAnalytics.instance);
+            assertTrue(ShadowLog.getLogsForTag("AppMetrica").get(0).msg.startsWith("Activated with key appmetrica-key-placeholder"));
             assertEquals("com.quaneno.wormhunt", AgeHelper.getPackageId());
             assertTrue(started.advertise instanceof AdMob);
             assertNotNull(Vibrate.instance);
