@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -47,10 +45,7 @@ public class AdsTest {
 
     /** The Remote Config server stand-in serves ads_sdk_Android as adsConfig; a fetch+activate or a start takes it. */
     private static void serve(String adsConfig) throws Exception {
-        File file = File.createTempFile("remoteconfig", ".json");
-        file.deleteOnExit();
-        Files.writeString(file.toPath(), new JSONObject().put("ads_sdk_Android", adsConfig).toString());
-        System.setProperty("remoteconfig.file", file.getPath());
+        Game.serveFile("remoteconfig.file", new JSONObject().put("ads_sdk_Android", adsConfig).toString());
     }
 
     private static void idleFor(long ms) {

@@ -12,9 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -31,13 +28,10 @@ public class InAppTest {
 
     @Before
     public void start() throws Exception {
-        File catalog = File.createTempFile("catalog", ".json");
-        catalog.deleteOnExit();
         String entry = "{\"type\":\"inapp\",\"title\":\"%s\",\"description\":\"%s\",\"price\":\"$%d\","
                 + "\"micros\":%d000000,\"currency\":\"USD\"}";
-        Files.write(catalog.toPath(), ("{\"coins\":" + String.format(entry, "Coins", "Gold", 1, 1)
-                + ",\"gems\":" + String.format(entry, "Gems", "Shiny", 5, 5) + "}").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("billing.catalog", catalog.getPath());
+        Game.serveFile("billing.catalog", "{\"coins\":" + String.format(entry, "Coins", "Gold", 1, 1)
+                + ",\"gems\":" + String.format(entry, "Gems", "Shiny", 5, 5) + "}");
         Game.start();
         store = InApp.instance.billingClient;
     }

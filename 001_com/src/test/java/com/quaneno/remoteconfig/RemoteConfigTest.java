@@ -11,8 +11,6 @@ import android.os.Looper;
 import com.quaneno.wormhunt.Game;
 import com.quaneno.wormhunt.GameActivity;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -44,10 +42,7 @@ public class RemoteConfigTest {
     }
 
     private static void serve(String json) throws Exception {
-        File file = File.createTempFile("remoteconfig", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), json.getBytes("UTF-8"));
-        System.setProperty("remoteconfig.file", file.getPath());
+        Game.serveFile("remoteconfig.file", json);
     }
 
     private static List<String> sent() {

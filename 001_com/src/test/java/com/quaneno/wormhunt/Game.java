@@ -8,6 +8,9 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +29,14 @@ public final class Game {
     /** Runs what is due on the main looper. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Writes content to a new temporary file and names it in the system property a stand-in reads. */
+    public static void serveFile(String property, String content) throws IOException {
+        File file = File.createTempFile(property, ".json");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), content);
+        System.setProperty(property, file.getPath());
     }
 
     /** The engine stand-in's log lines, oldest first. */
