@@ -2,6 +2,7 @@ package game;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.DisplayCutout;
@@ -33,7 +34,8 @@ public class BaseGameActivity extends Activity implements AdvertiseFactory.Media
         getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
             @Override
             public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-                DisplayCutout cutout = insets.getDisplayCutout();
+                // getDisplayCutout exists from API 28 (P). Older devices have no cutout.
+                DisplayCutout cutout = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? insets.getDisplayCutout() : null;
                 AgeHelper.setSafeInsets(cutout == null ? new int[] {0, 0, 0, 0} : new int[] {
                         cutout.getSafeInsetLeft(), cutout.getSafeInsetTop(),
                         cutout.getSafeInsetRight(), cutout.getSafeInsetBottom()});
