@@ -108,18 +108,21 @@ public final class a_2 {
     /**
      * The purchase flow (launchBillingFlow). No screen is shown: the flow ends at once on the
      * activity's UI thread and is reported to the purchases-updated listener with the purchase record.
-     * "User cancelled" unless a test set nextPurchaseState; a purchased product becomes owned, a
-     * pending one does not.
+     * "User cancelled", with no purchase list, unless a test set nextPurchaseState; a purchased
+     * product becomes owned, a pending one does not.
      */
     public void launchBillingFlow(Activity activity, d_2 product) {
         int state = nextPurchaseState;
         nextPurchaseState = 0;
+        if (state == 0) {
+            activity.runOnUiThread(() -> purchasesUpdated.c(g_2.USER_CANCELED, null));
+            return;
+        }
         Purchase purchase = purchase(product.c, state);
         if (state == 1) {
             owned.add(purchase);
         }
-        activity.runOnUiThread(() -> purchasesUpdated.c(state == 0 ? g_2.USER_CANCELED : g_2.OK,
-                Collections.singletonList(purchase)));
+        activity.runOnUiThread(() -> purchasesUpdated.c(g_2.OK, Collections.singletonList(purchase)));
     }
 
     /** Consumes the owned purchase with that token (consumeAsync): it is owned no more. */

@@ -58,7 +58,7 @@ public class InAppTest {
         InApp.nativeBuySku("gems", "");
         Game.idle();
         Purchase gems = store.owned.get(0);
-        assertEquals(Arrays.asList("nativePurchaseFailed(gems, true)", "nativePurchaseFinished(gems, 1, GPA.2, "
+        assertEquals(Arrays.asList("nativePurchaseFailed(unknown, true)", "nativePurchaseFinished(gems, 1, GPA.1, "
                 + gems.a + ")"), game().subList(1, 3));
         assertTrue(gems.c.getBoolean("acknowledged"));
     }
