@@ -5,10 +5,14 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import ads.BannerAdListener;
@@ -38,15 +42,16 @@ public class AdMob extends AdvertiseBase implements View.OnLayoutChangeListener 
 		bannerView.setAdUnitId(bannerId);
 		bannerView.setAdListener(new BannerAdListener(this, this));
 		bannerView.setOnPaidEventListener(new BannerPaidEventListener(this));
-		bannerView.loadAd();
+		bannerView.setAdSize(AdSize.BANNER);
+		bannerView.loadAd(new AdRequest.Builder().build());
 	}
 
 	public static void loadRewardedAd(AdMob admob, String adUnitId) {
-		RewardedAd.load(adUnitId, new RewardedAdLoadListener(admob));
+		RewardedAd.load(admob.activity, adUnitId, new AdRequest.Builder().build(), new RewardedAdLoadListener(admob));
 	}
 
 	public static void loadInterstitialAd(AdMob admob) {
-		InterstitialAd.load(admob.interstitialAdUnitId, new AdMobAdHolder(admob));
+		InterstitialAd.load(admob.activity, admob.interstitialAdUnitId, new AdRequest.Builder().build(), new AdMobAdHolder(admob));
 	}
 
 	@Override
@@ -54,7 +59,7 @@ public class AdMob extends AdvertiseBase implements View.OnLayoutChangeListener 
 		log("showInterstitial(" + interstitialReady + ")");
 		if (interstitialReady) {
 			interstitialAd.setFullScreenContentCallback(new Dismissal(false));
-			interstitialAd.show(null);
+			interstitialAd.show(activity);
 		}
 	}
 
@@ -64,7 +69,12 @@ public class AdMob extends AdvertiseBase implements View.OnLayoutChangeListener 
 		if (rewardedReady) {
 			rewardEarned = false;
 			rewardedAd.setFullScreenContentCallback(new Dismissal(true));
-			rewardedAd.show(() -> rewardEarned = true);
+			rewardedAd.show(activity, new OnUserEarnedRewardListener() {
+				@Override
+				public void onUserEarnedReward(RewardItem rewardItem) {
+					rewardEarned = true;
+				}
+			});
 		}
 	}
 

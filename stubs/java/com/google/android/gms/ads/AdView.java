@@ -5,9 +5,10 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Stand-in for the AdMob SDK's AdView: a 320x50 dp solid-colour banner; loaded, it reports one paid event. */
+/** Stand-in for the AdMob SDK's AdView: a solid-colour banner of its AdSize; loaded, it reports one paid event. */
 public final class AdView extends View {
     private String adUnitId;
+    private AdSize adSize;
     private ResponseInfo responseInfo;
     private AdListener listener;
     private OnPaidEventListener paidListener;
@@ -20,6 +21,10 @@ public final class AdView extends View {
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
     }
 
     public String getAdUnitId() {
@@ -38,7 +43,7 @@ public final class AdView extends View {
         paidListener = listener;
     }
 
-    public void loadAd() {
+    public void loadAd(AdRequest request) {
         MobileAds.load(adUnitId, this::loaded, error -> {
             if (listener != null) {
                 listener.onAdFailedToLoad(error);
@@ -81,7 +86,6 @@ public final class AdView extends View {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        float density = getResources().getDisplayMetrics().density;
-        setMeasuredDimension((int) (320 * density), (int) (50 * density));
+        setMeasuredDimension(adSize.getWidthInPixels(getContext()), adSize.getHeightInPixels(getContext()));
     }
 }

@@ -1,5 +1,7 @@
 package com.google.android.gms.ads;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+
 /**
  * Stand-in for what the AdMob SDK's full-screen ads (RewardedAd, InterstitialAd) share: shown, an
  * ad opens, reports one paid event, grants its reward (if any), then is dismissed.
@@ -34,14 +36,15 @@ public abstract class FullScreenAd {
         contentCallback = callback;
     }
 
-    /** Shows the ad; reward is null for an ad without reward. */
-    public void show(OnUserEarnedRewardListener reward) {
+    /** Shows the ad (show(Activity, ...) of each format); reward is null for an ad without reward. */
+    protected void present(OnUserEarnedRewardListener reward) {
         contentCallback.onAdShowedFullScreenContent();
         if (paidListener != null) {
             paidListener.onPaidEvent(MobileAds.IMPRESSION);
         }
         if (reward != null) {
-            reward.onUserEarnedReward();
+            reward.onUserEarnedReward(new RewardItem() {
+            });
         }
         contentCallback.onAdDismissedFullScreenContent();
     }

@@ -1,5 +1,9 @@
 package com.google.android.gms.ads.interstitial;
 
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
 
 /** Stand-in for the AdMob SDK's InterstitialAd: a full-screen ad without reward. */
@@ -8,7 +12,11 @@ public final class InterstitialAd extends FullScreenAd {
         super(adUnitId);
     }
 
-    public static void load(String adUnitId, InterstitialAdLoadCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         load(new InterstitialAd(adUnitId), callback);
+    }
+
+    public void show(Activity activity) {
+        present(null);
     }
 }
