@@ -21,6 +21,8 @@ import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.io.IOException;
+
 public class PGSManager {
     public static PGSManager instance;
     public final Activity m_activity;
@@ -201,7 +203,7 @@ public class PGSManager {
                                     try {
                                         Log.i("(PGSv2)", "Reading the Snapshot content.");
                                         mgr.nativeOnSnapshotLoaded(requestId, snapshotData.getSnapshotContents().readFully());
-                                    } catch (NullPointerException e) {
+                                    } catch (NullPointerException | IOException e) {
                                         Log.e("(PGSv2)", "Error while reading Snapshot content.", e);
                                         mgr.nativeOnSnapshotLoadError(requestId,
                                             withLogTag("Error while reading Snapshot content."));

@@ -7,6 +7,8 @@ import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.io.IOException;
+
 /**
  * Stand-in for Play Games' saved games client: each snapshot's contents kept by the service under its
  * name. One device, so no conflicts arise and the conflict policy is not needed.
@@ -34,7 +36,11 @@ public class SnapshotsClient {
     public Task<SnapshotMetadata> commitAndClose(Snapshot snapshot, SnapshotMetadataChange change) {
         GamesService service = GamesService.current;
         if (service.signedIn) {
-            service.snapshots.put(snapshot.name, snapshot.getSnapshotContents().readFully());
+            try {
+                service.snapshots.put(snapshot.name, snapshot.getSnapshotContents().readFully());
+            } catch (IOException e) {
+                return Tasks.forException(e);
+            }
         }
         return service.answer(new SnapshotMetadata(change.description));
     }

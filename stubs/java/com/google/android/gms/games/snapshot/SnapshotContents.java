@@ -1,5 +1,7 @@
 package com.google.android.gms.games.snapshot;
 
+import java.io.IOException;
+
 /** Stand-in for Play Games' SnapshotContents: an opened saved game's bytes. */
 public final class SnapshotContents {
     private byte[] bytes;
@@ -8,7 +10,8 @@ public final class SnapshotContents {
         this.bytes = bytes;
     }
 
-    public byte[] readFully() {
+    /** As the SDK's, declared to fail with an I/O error; kept in memory here, so it never does. */
+    public byte[] readFully() throws IOException {
         return bytes;
     }
 
