@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import q9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UrlInputStreamOpener implements com.ironsource.sdk.utils.a.a_2 {
     public static final UrlInputStreamOpener INSTANCE = new UrlInputStreamOpener();
@@ -13,10 +13,10 @@ public final class UrlInputStreamOpener implements com.ironsource.sdk.utils.a.a_
     }
 
     @Override // com.ironsource.sdk.utils.a.a_2
-    public InputStream a(String str) throws IOException {
-        i_2.e(str, "url");
-        InputStream openStream = new URL(str).openStream();
-        i_2.d(openStream, "URL(url).openStream()");
+    public InputStream a(String url) throws IOException {
+        Intrinsics.checkNotNullParameter(url, "url");
+        InputStream openStream = new URL(url).openStream();
+        Intrinsics.checkNotNullExpressionValue(openStream, "URL(url).openStream()");
         return openStream;
     }
 }

@@ -24,7 +24,6 @@ import views.ViewUtils;
 import viewtracking.ScreenTracker;
 import viewtracking.ViewTraverser;
 import viewtracking.ViewEventStore;
-import checks.NullChecks;
 import errors.ErrorReporter;
 import intents.IntentHandler;
 import callbacks.Callback;
@@ -32,6 +31,8 @@ import callbacks.Callback;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionRunnable implements Runnable {
 
@@ -64,7 +65,7 @@ public final class ActionRunnable implements Runnable {
                 // escapes the inner catch, such as an Error, is reported and not rethrown.
                 if (!ErrorReporter.isBlocked(ScreenTracker.class)) {
                     try {
-                        NullChecks.requireNonNull(tracker, "this$0");
+                        Intrinsics.checkNotNullParameter(tracker, "this$0");
                         try {
                             int mode = ViewUtils.mode;
                             View root = ViewUtils.getRootView(tracker.activityRef.get());
@@ -81,7 +82,7 @@ public final class ActionRunnable implements Runnable {
                                         if (hasText && text.length() <= 300) {
                                             HashSet seen = ViewEventStore.seen;
                                             String activityName = activity.getLocalClassName();
-                                            NullChecks.requireNonNullNamed(activityName, "activity.localClassName");
+                                            Intrinsics.checkNotNullExpressionValue(activityName, "activity.localClassName");
                                             ViewEventStore.instance.record(view, root, activityName);
                                         }
                                     }
@@ -162,7 +163,7 @@ public final class ActionRunnable implements Runnable {
             // fails the check before onUIReady is called.
             default: {
                 h_2 listener = (h_2) payload;
-                NullChecks.requireNonNull(listener, "$uiLifeCycleListener");
+                Intrinsics.checkNotNullParameter(listener, "$uiLifeCycleListener");
                 listener.onUIReady();
                 break;
             }
