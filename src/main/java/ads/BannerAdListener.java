@@ -13,9 +13,9 @@ public final class BannerAdListener extends AdListener {
      * adMob supplies the banner view and visibility; layoutAdMob receives the loaded flag and
      * layout changes.
      */
-    public BannerAdListener(AdMob admob, AdMob admob2) {
-        this.adMob = admob;
-        this.layoutAdMob = admob2;
+    public BannerAdListener(AdMob adMob, AdMob layoutAdMob) {
+        this.adMob = adMob;
+        this.layoutAdMob = layoutAdMob;
     }
 
     @Override
@@ -37,20 +37,19 @@ public final class BannerAdListener extends AdListener {
     public final void onAdLoaded() {
         AdvertiseBase.log("onBannerAdLoaded()");
         layoutAdMob.bannerLoaded = true;
-        AdMob admob = adMob;
         // A banner that is not visible gets no layout listener and reports no bounds.
-        if (admob.bannerVisible) {
-            admob.bannerView.addOnLayoutChangeListener(layoutAdMob);
-            int[] iArr = new int[2];
-            adMob.bannerView.getLocationOnScreen(iArr);
+        if (adMob.bannerVisible) {
+            adMob.bannerView.addOnLayoutChangeListener(layoutAdMob);
+            int[] location = new int[2];
+            adMob.bannerView.getLocationOnScreen(location);
             // Screen coordinates, e.g. left 0, top 1800, size 1080x160 gives bounds 0, 1800, 1080,
             // 1960.
-            int i = iArr[0];
-            int i2 = iArr[1];
+            int left = location[0];
+            int top = location[1];
             int width = adMob.bannerView.getWidth();
             int height = adMob.bannerView.getHeight();
             // Reports the banner bounds as left, top, right, bottom
-            AdvertiseBase.onBannerSizeChanged(i, i2, width + i, height + i2);
+            AdvertiseBase.onBannerSizeChanged(left, top, width + left, height + top);
         }
     }
 

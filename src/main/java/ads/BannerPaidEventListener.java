@@ -15,13 +15,13 @@ public final class BannerPaidEventListener implements OnPaidEventListener {
     @Override
     public final void onPaidEvent(AdValue adValue) {
         // Micros to currency units, e.g. 250000 becomes 0.25; the raw micros are passed as well.
-        double valueMicros = adValue.getValueMicros() / 1E06;
-        long valueMicros2 = adValue.getValueMicros();
+        double value = adValue.getValueMicros() / 1E06;
+        long valueMicros = adValue.getValueMicros();
         String currencyCode = adValue.getCurrencyCode();
         // Adapter name and unit id come from the banner view held when the event fires.
         String mediationAdapterClassName = adMob.bannerView.getResponseInfo().getMediationAdapterClassName();
         String adUnitId = adMob.bannerView.getAdUnitId();
         int precisionType = adValue.getPrecisionType();
-        AdvertiseBase.payRevenueForAd(mediationAdapterClassName, "AdMob", currencyCode, valueMicros, valueMicros2, "", adUnitId, "BANNER", "", precisionType);
+        AdvertiseBase.payRevenueForAd(mediationAdapterClassName, "AdMob", currencyCode, value, valueMicros, "", adUnitId, "BANNER", "", precisionType);
     }
 }

@@ -39,9 +39,9 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
         // adapter name and ad unit id.
         admob.rewardedAd = rewardedAd;
         admob.rewardedAd.setOnPaidEventListener(new RewardedPaidEventListener(this));
-        String str = admob.rewardedAd.getResponseInfo().getMediationAdapterClassName() + " : " + admob.rewardedAd.getResponseInfo().getResponseId();
-        AdvertiseBase.log("onRewardedAdLoaded " + str);
-        admob.rewardedDescription = str;
+        String description = admob.rewardedAd.getResponseInfo().getMediationAdapterClassName() + " : " + admob.rewardedAd.getResponseInfo().getResponseId();
+        AdvertiseBase.log("onRewardedAdLoaded " + description);
+        admob.rewardedDescription = description;
         // The ready flag is set last, after the ad and its description are stored.
         admob.rewardedReady = true;
     }

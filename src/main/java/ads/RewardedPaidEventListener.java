@@ -15,14 +15,14 @@ public final class RewardedPaidEventListener implements OnPaidEventListener {
     public final void onPaidEvent(AdValue adValue) {
         // Micros to currency units, e.g. 1500000 micros becomes 1.5; the raw micros are passed as
         // well.
-        double valueMicros = adValue.getValueMicros() / 1E06;
-        long valueMicros2 = adValue.getValueMicros();
+        double value = adValue.getValueMicros() / 1E06;
+        long valueMicros = adValue.getValueMicros();
         String currencyCode = adValue.getCurrencyCode();
         // This reads whichever ad admob holds when the event fires, not necessarily the ad this
         // listener was attached to.
         String mediationAdapterClassName = rewardedListener.admob.rewardedAd.getResponseInfo().getMediationAdapterClassName();
         String adUnitId = rewardedListener.admob.rewardedAd.getAdUnitId();
         int precisionType = adValue.getPrecisionType();
-        AdvertiseBase.payRevenueForAd(mediationAdapterClassName, "AdMob", currencyCode, valueMicros, valueMicros2, "", adUnitId, "REWARDED", "", precisionType);
+        AdvertiseBase.payRevenueForAd(mediationAdapterClassName, "AdMob", currencyCode, value, valueMicros, "", adUnitId, "REWARDED", "", precisionType);
     }
 }

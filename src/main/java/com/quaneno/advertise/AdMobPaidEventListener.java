@@ -21,7 +21,6 @@ public final class AdMobPaidEventListener implements OnPaidEventListener {
 		String netClassName = holder.owner.interstitialAd.getResponseInfo().getMediationAdapterClassName();
 		String adUnitId = holder.owner.interstitialAd.getAdUnitId();
 		int precisionInt = adValue.getPrecisionType();
-		String placementName = "";
 		AdvertiseBase.payRevenueForAd(
 				netClassName,
 				"AdMob",
@@ -31,7 +30,7 @@ public final class AdMobPaidEventListener implements OnPaidEventListener {
 				"",
 				adUnitId,
 				"INTERSTITIAL",
-				placementName,
+				"",
 				precisionInt
 		);
 	}

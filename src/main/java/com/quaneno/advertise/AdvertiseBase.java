@@ -186,7 +186,6 @@ public abstract class AdvertiseBase {
 		logPrefix = prefix;
 		instance = this;
 		this.activity = activity;
-		instance = this;
 	}
 	public abstract void onPause();
 	public abstract void onResume();

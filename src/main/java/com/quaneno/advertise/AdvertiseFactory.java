@@ -2,7 +2,6 @@ package com.quaneno.advertise;
 
 import android.app.Activity;
 import android.util.Log;
-import android.util.Pair;
 
 import androidx.annotation.Keep;
 
@@ -19,10 +18,10 @@ import org.json.JSONObject;
  */
 
 public class AdvertiseFactory {
-	public static HashMap constructors = new HashMap();
+	public static HashMap<String, Constructor<?>> constructors = new HashMap<>();
 	public static String logTag = null;
 	public static String defaultMediator = null;
-	public static Constructor defaultConstructor = null;
+	public static Constructor<?> defaultConstructor = null;
 	public static Activity activity = null;
 
 	public interface MediatorCallback{
@@ -36,22 +35,22 @@ public class AdvertiseFactory {
 	 * prints a stack trace.
 	 */
 	public static void registerMediator(String id, String className){
-		Constructor res = null;
+		Constructor<?> res = null;
 		String fullClassName = "com.quaneno.advertise." + className;
 		try {
-			Constructor[] constructors = Class.forName(fullClassName).getDeclaredConstructors();
-			for (int i = 0, length = constructors.length; i < length; i++) {
-				Constructor constructor = constructors[i];
+			Constructor<?>[] declared = Class.forName(fullClassName).getDeclaredConstructors();
+			for (int i = 0, length = declared.length; i < length; i++) {
+				Constructor<?> constructor = declared[i];
 				System.out.format("(ADS) %s%n", constructor.toGenericString());
 				Type[] pType = constructor.getGenericParameterTypes();
-				Class[] cType = constructor.getParameterTypes();
-				final String[] etalon = {"android.app.Activity", "java.lang.String", "boolean", "org.json.JSONObject"};
+				Class<?>[] cType = constructor.getParameterTypes();
+				final String[] expectedTypes = {"android.app.Activity", "java.lang.String", "boolean", "org.json.JSONObject"};
 				if (pType.length == 4) {
 					boolean matched = true;
-					for (int iJ = 0; iJ < pType.length; iJ++) {
+					for (int j = 0; j < pType.length; j++) {
 						// Parameter types are compared by canonical name, position by position.
-						boolean paramMatched = cType[iJ].getCanonicalName().equals(etalon[iJ]);
-						System.out.format("(ADS) %7c%s[%d]: %s%n", paramMatched ? '*' : ' ', "GenericParameterType", iJ, pType[iJ]);
+						boolean paramMatched = cType[j].getCanonicalName().equals(expectedTypes[j]);
+						System.out.format("(ADS) %7c%s[%d]: %s%n", paramMatched ? '*' : ' ', "GenericParameterType", j, pType[j]);
 						if (!paramMatched) {
 							matched = false;
 						}
@@ -120,14 +119,13 @@ public class AdvertiseFactory {
 		}
 		catch (Exception e) {
 		} // no warnings
-		Constructor constructor = (Constructor) constructors.get(id);
+		Constructor<?> constructor = constructors.get(id);
 		if (constructor == null) {
 			id = defaultMediator;
 			constructor = defaultConstructor;
 		}
-		Pair<Constructor, String> mediator = new Pair<>(constructor, id);
 		/* validating mediator */
-		if (mediator.first == null) {
+		if (constructor == null) {
 			/* validating mediator failed: stop doing anything else */
 			log("Failed to find mediator.");
 			return;
@@ -136,12 +134,12 @@ public class AdvertiseFactory {
 		try {
 			// The per-mediator settings are the object stored under the mediator's id. They may be
 			// null, so constructors must accept a null config.
-			mediatorConfig = remoteConfig.getJSONObject(mediator.second);
+			mediatorConfig = remoteConfig.getJSONObject(id);
 		} catch (Exception e) {
 		} // no warnings
 		/* creating mediator */
 		try {
-			AdvertiseBase mediatorInstance = (AdvertiseBase)(mediator.first.newInstance(activity, logTag, true, mediatorConfig));
+			AdvertiseBase mediatorInstance = (AdvertiseBase) constructor.newInstance(activity, logTag, true, mediatorConfig);
 			// The activity must implement MediatorCallback. Otherwise this cast throws after the
 			// mediator already exists, and only a log line results.
 			MediatorCallback mediatorCallback = (MediatorCallback)activity;

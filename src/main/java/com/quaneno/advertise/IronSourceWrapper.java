@@ -216,19 +216,19 @@ public class IronSourceWrapper
 				});
 	}
 	@Keep
-	public IronSourceWrapper(Activity context, String tag, boolean enableLog, JSONObject config){
-		super(context, tag, "(IronSource) ", enableLog);
+	public IronSourceWrapper(Activity activity, String tag, boolean enableLog, JSONObject config){
+		super(activity, tag, "(IronSource) ", enableLog);
 		////////////////////////////////////////////////////////////////////////////////////////////
 		// Preparing
 		// - appKey
-		String appKey = getConfigString(context, config, "appKey", "IronSourceAppKey");
+		String appKey = getConfigString(activity, config, "appKey", "IronSourceAppKey");
 		// SdkConfig
 		IronSource.setRewardedVideoListener(this);
 		// The app key comes from config "appKey", else the IronSourceAppKey string resource, else
 		// "". Listeners are registered before init and the first interstitial load.
 		IronSource.setInterstitialListener(this);
 		IronSource.addImpressionDataListener(this);
-		IronSource.init(context, appKey);
+		IronSource.init(activity, appKey);
 		// Asking for first interstitial ad
 		interstitialDescription = "";
 		interstitialReady = false;
