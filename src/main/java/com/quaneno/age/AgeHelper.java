@@ -77,14 +77,12 @@ public class AgeHelper
 
 	public static String getApkPath()
 	{
-		Context mContext = getContext();
-		return mContext.getPackageCodePath();
+		return getContext().getPackageCodePath();
 	}
 	
 	public static String getStoragePath()
 	{
-		Context mContext = getContext();
-		return mContext.getFilesDir().getAbsolutePath();
+		return getContext().getFilesDir().getAbsolutePath();
 	}
 	
 	public static String getLangCode()
@@ -132,7 +130,7 @@ public class AgeHelper
 				display.getMetrics(metrics);
 				// density is a scale relative to 160 dpi, e.g. 2.75 gives 440. Returns -1 when
 				// there is no activity, window manager or display.
-				return (int)(metrics.density * 160.f);
+				return (int)(metrics.density * DisplayMetrics.DENSITY_DEFAULT);
 			}
 		}
 		return -1;
@@ -184,7 +182,7 @@ public class AgeHelper
 	/**
 	 * Returns null when the permission is missing (SecurityException) or the id is null or empty.
 	 */
-	private static String GetTelephonyDeviceId(Context context)
+	private static String getTelephonyDeviceId(Context context)
 	{
 		String devId = null; 
 		try {
@@ -210,12 +208,12 @@ public class AgeHelper
     	} catch (Exception e) {}
     	
         try {
-            String serial = android.os.Build.SERIAL;
+            String serial = Build.SERIAL;
             if (serial != null)
             	return serial;
     	} catch (Exception e) {}
     	
-        String telId = GetTelephonyDeviceId(mActivity);
+        String telId = getTelephonyDeviceId(mActivity);
 		if (telId != null  && !telId.isEmpty())
 			return telId;
         
@@ -226,37 +224,37 @@ public class AgeHelper
 	// save
 	public static void setIntegerForKey(String key, int value)
 	{
-		// All preferences share the private file AgePrefsFile (mode 0). apply updates memory now
+		// All preferences share the private file AgePrefsFile (MODE_PRIVATE). apply updates memory now
 		// and writes to disk in the background.
-		SharedPreferences.Editor editor = mActivity.getSharedPreferences(PREFS_NAME, 0).edit();
+		SharedPreferences.Editor editor = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		editor.putInt(key, value);
 		editor.apply();
 	}
 
 	public static void setFloatForKey(String key, float value)
 	{
-		SharedPreferences.Editor editor = mActivity.getSharedPreferences(PREFS_NAME, 0).edit();
+		SharedPreferences.Editor editor = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		editor.putFloat(key, value);
 		editor.apply();
 	}
 
 	public static void setBoolForKey(String key, boolean value)
 	{
-		SharedPreferences.Editor editor = mActivity.getSharedPreferences(PREFS_NAME, 0).edit();
+		SharedPreferences.Editor editor = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		editor.putBoolean(key, value);
 		editor.apply();
 	}
 
 	public static void setStringForKey(String key, String value)
 	{
-		SharedPreferences.Editor editor = mActivity.getSharedPreferences(PREFS_NAME, 0).edit();
+		SharedPreferences.Editor editor = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		editor.putString(key, value);
 		editor.apply();
 	}
 
 	public static void setDoubleForKey(String key, double value)
 	{
-		SharedPreferences.Editor editor = mActivity.getSharedPreferences(PREFS_NAME, 0).edit();
+		SharedPreferences.Editor editor = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		// Doubles are stored as float, so only float precision survives. getDoubleForKey reads
 		// them back through getFloatForKey.
 		editor.putFloat(key, (float)value);
@@ -266,7 +264,7 @@ public class AgeHelper
 	// load
 	public static int getIntegerForKey(String key, int defValue)
 	{
-		SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		int out = defValue;
 		try
 		{
@@ -291,7 +289,7 @@ public class AgeHelper
 
 	public static float getFloatForKey(String key, float defValue)
 	{
-		SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		float out = defValue;
 		try
 		{
@@ -316,7 +314,7 @@ public class AgeHelper
 
 	public static boolean getBoolForKey(String key, boolean defValue)
 	{
-		SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		boolean out = defValue;
 		try
 		{
@@ -341,7 +339,7 @@ public class AgeHelper
 
 	public static String getStringForKey(String key, String defValue)
 	{
-		SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		String out = defValue;
 		try
 		{
@@ -358,12 +356,12 @@ public class AgeHelper
 
 	public static double getDoubleForKey(String key, double defValue)
 	{
-		return (double)getFloatForKey(key, (float)defValue);
+		return getFloatForKey(key, (float)defValue);
 	}
 
 	public static void deleteValueForKey(String key)
 	{
-		SharedPreferences.Editor editor = mActivity.getSharedPreferences(PREFS_NAME, 0).edit();
+		SharedPreferences.Editor editor = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 		editor.remove(key);
 		editor.apply();
 	}
@@ -385,8 +383,8 @@ public class AgeHelper
 		String version = "n/a";
 		try {
  	        //get the package info
-			Context activity = getActivity();
-	        PackageInfo pi = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
+			Context context = getActivity();
+	        PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 	        version = pi.versionName;
 		} catch (Exception e) {}
 
@@ -398,8 +396,8 @@ public class AgeHelper
 		String version = "n/a";
 		try {
  	        //get the package info
-			Context activity = getActivity();
-	        PackageInfo pi = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
+			Context context = getActivity();
+	        PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 			// getLongVersionCode exists from API 28 (P). Older devices use the int versionCode.
 			// Returns "n/a" on any failure.
 			version = String.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? pi.getLongVersionCode() : pi.versionCode);
