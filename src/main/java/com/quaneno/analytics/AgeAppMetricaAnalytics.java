@@ -22,13 +22,11 @@ public class AgeAppMetricaAnalytics
 	public boolean loggingEnabled;
 	public static AgeAppMetricaAnalytics instance;
 
-	public AgeAppMetricaAnalytics(Application application, String Tag, String apiKey)
+	public AgeAppMetricaAnalytics(Application application, String tag, String apiKey)
 	{
 		instance = this;
-		tag = Tag;
+		this.tag = tag;
 		loggingEnabled = true;
-
-		application.getResources();
 
 		// Crash and revenue auto-tracking are off, so revenue reaches the service only through
 		// nativeLogPurchase.

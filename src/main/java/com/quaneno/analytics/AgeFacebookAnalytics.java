@@ -34,10 +34,10 @@ public class AgeFacebookAnalytics
 	 */
 	public final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 
-	public AgeFacebookAnalytics(Application application, String Tag, String packageId)
+	public AgeFacebookAnalytics(Application application, String tag, String appId)
 	{
 		instance = this;
-		tag = Tag;
+		this.tag = tag;
 		loggingEnabled = true;
 
 		// turn the user setting on and record when it was changed
@@ -69,7 +69,7 @@ public class AgeFacebookAnalytics
 		}
 
 		// logger is assigned last, after the setup calls above have returned.
-		logger = new j_2(application, packageId);
+		logger = new j_2(application, appId);
 	}
 
 	public final void log(String message)

@@ -23,10 +23,10 @@ public class AgeFirebaseAnalytics
 	public boolean loggingEnabled;
 	public static AgeFirebaseAnalytics instance;
 
-	public AgeFirebaseAnalytics(Application application, String Tag)
+	public AgeFirebaseAnalytics(Application application, String tag)
 	{
 		instance = this;
-		tag = Tag;
+		this.tag = tag;
 		loggingEnabled = true;
 
 		firebaseAnalytics = FirebaseAnalytics.getInstance(application);
