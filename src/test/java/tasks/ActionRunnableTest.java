@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import viewtracking.ScreenTracker;
 import viewtracking.ViewEventStore;
 
-/** Issue 8: ActionRunnable, UrlInputStreamOpener and FieldDescriptor, run as their callers would. */
+/** ActionRunnable, UrlInputStreamOpener and FieldDescriptor, run as their callers would. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionRunnableTest {
     private static void run(Object payload, int kind) {

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Locale;
 import java.util.function.Consumer;
 
-/** The device bridges that the game's native code calls (issue 7). */
+/** The device bridges that the game's native code calls. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
     private GameActivity activity;
