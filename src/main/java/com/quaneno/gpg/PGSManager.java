@@ -8,6 +8,7 @@ import androidx.annotation.Keep;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.AuthenticationResult;
+import com.google.android.gms.games.GamesClientStatusCodes;
 import com.google.android.gms.games.GamesSignInClient;
 import com.google.android.gms.games.LeaderboardsClient;
 import com.google.android.gms.games.PlayGames;
@@ -71,9 +72,9 @@ public class PGSManager {
     }
 
     @Keep
-    private static void nativeSetAchievementSteps(String id, int oAmount) {
+    private static void nativeSetAchievementSteps(String id, int steps) {
         if (instance != null) {
-            instance.m_achievementsClient.setSteps(id, oAmount);
+            instance.m_achievementsClient.setSteps(id, steps);
         }
     }
 
@@ -185,11 +186,10 @@ public class PGSManager {
             boolean isAuthenticated = isAuthenticatedTask.isSuccessful() && isAuthenticatedTask.getResult().isAuthenticated();
             if (isAuthenticated) {
                 Log.i("(PGSv2)", "authentication completed, loading data.");
-                // 2 is the conflict resolution policy passed to the snapshot client.
                 mgr.m_snapshotsClient
-                    .open("Default", false, 2)
-                        .addOnFailureListener(mgr.m_activity, snapshotOpenTask
-                            -> onSnapshotOpenFailed(mgr, requestId, snapshotOpenTask))
+                    .open("Default", false, SnapshotsClient.RESOLUTION_POLICY_LAST_KNOWN_GOOD)
+                        .addOnFailureListener(mgr.m_activity, exception
+                            -> onSnapshotOpenFailed(mgr, requestId, exception))
                         .addOnSuccessListener(mgr.m_activity, dataOrConflict -> {})
                             .continueWithTask(opendata -> {
                                 Task<Void> task = null;
@@ -230,9 +230,8 @@ public class PGSManager {
             if (isAuthenticated) {
                 Log.i("(PGSv2)", "authentication completed, saving data.");
 
-                // 2 is the conflict resolution policy passed to the snapshot client.
                 mgr.m_snapshotsClient
-                    .open("Default", true, 2)
+                    .open("Default", true, SnapshotsClient.RESOLUTION_POLICY_LAST_KNOWN_GOOD)
                         .addOnFailureListener(
                         mgr.m_activity, (exception) -> Log.e("(PGSv2)", "Error while opening Snapshot.", exception))
                         .continueWithTask(
@@ -285,14 +284,14 @@ public class PGSManager {
             }
     }
 
-    public static void onSnapshotOpenFailed(PGSManager mgr, long requestId, Exception snapshotOpenTask) {
-        // 26570: no snapshot has been saved yet.
-        if (snapshotOpenTask instanceof ApiException
-                && ((ApiException) snapshotOpenTask).getStatusCode() == 26570) {
+    public static void onSnapshotOpenFailed(PGSManager mgr, long requestId, Exception exception) {
+        // No snapshot has been saved yet.
+        if (exception instanceof ApiException
+                && ((ApiException) exception).getStatusCode() == GamesClientStatusCodes.SNAPSHOT_NOT_FOUND) {
             Log.i("(PGSv2)", "Level hasn't been saved");
             mgr.nativeOnSnapshotLoaded(requestId, null);
         } else {
-            Log.e("(PGSv2)", "Error while opening Snapshot to load data.", snapshotOpenTask);
+            Log.e("(PGSv2)", "Error while opening Snapshot to load data.", exception);
             mgr.nativeOnSnapshotLoadError(requestId, withLogTag("Error while opening Snapshot to load data."));
         }
     }

@@ -14,14 +14,14 @@ import java.io.IOException;
  * name. One device, so no conflicts arise and the conflict policy is not needed.
  */
 public class SnapshotsClient {
-    /** Status of opening a snapshot that was never saved, without creating it. */
-    static final int SNAPSHOT_NOT_FOUND = 26570;
+    /** The conflict policy that keeps the last version known to be good. */
+    public static final int RESOLUTION_POLICY_LAST_KNOWN_GOOD = 2;
 
     public Task<DataOrConflict<Snapshot>> open(String name, boolean createIfNotFound, int conflictPolicy) {
         GamesService service = GamesService.current;
         byte[] saved = service.snapshots.get(name);
         if (service.signedIn && saved == null && !createIfNotFound) {
-            return GamesService.failure(SNAPSHOT_NOT_FOUND);
+            return GamesService.failure(GamesClientStatusCodes.SNAPSHOT_NOT_FOUND);
         }
         SnapshotContents contents = new SnapshotContents(saved == null ? new byte[0] : saved);
         return service.answer(new DataOrConflict<>(new Snapshot(name, contents)));
