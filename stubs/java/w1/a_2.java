@@ -4,8 +4,4 @@ package w1;
 public final class a_2 {
     /** The purchase token. */
     public String a;
-
-    /** Its builder; callers make it but set the token on the params themselves. */
-    public static final class a_3 {
-    }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import billing.LaunchPurchaseFlow;
 import billing.ProductUnavailableNotifier;
-import billing.consumePurchase;
+import billing.ConsumePurchase;
 
 import org.json.JSONObject;
 
@@ -85,11 +85,10 @@ public class InApp implements l_2 {
             com.android.billingclient.api.c_2 responseCode, List<Purchase> purchases) {
         // 0 is OK, 1 is a purchase cancelled by the user.
         if (responseCode.a == 0 && purchases != null) {
-            for (Object object : purchases) {
-                Purchase purchase = (Purchase) object;
+            for (Purchase purchase : purchases) {
                 // A purchase state of 4 marks a pending purchase.
                 if (purchase.c.optInt("purchaseState", 1) != 4) {
-                    String sku = (String) purchase.a().get(0);
+                    String sku = purchase.a().get(0);
                     final int quantity = purchase.c.optInt("quantity", 1);
                     String orderId = purchase.c.optString("orderId");
                     if (TextUtils.isEmpty(orderId)) {
@@ -101,17 +100,15 @@ public class InApp implements l_2 {
                     final String signature = purchase.a;
                     this.store.purchases.add(new InAppStore.OwnedPurchase(sku, quantity, purchaseToken, orderId, signature));
 
-                    final String finalSku = sku;
                     final String finalOrderId = orderId;
                     AgeHelper.runOnGameThread(new Runnable() {
                         @Override
                         public final void run() {
-                            nativePurchaseFinished(finalSku, quantity, finalOrderId, signature);
+                            nativePurchaseFinished(sku, quantity, finalOrderId, signature);
                         }
                     });
 
                     if (!purchase.c.optBoolean("acknowledged", true)) {
-                        new w1.a_2.a_3();
                         if (purchaseToken == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
@@ -128,11 +125,10 @@ public class InApp implements l_2 {
         }
     }
 
-    public static void reportPurchaseFailure(List purchases, final boolean cancelled) {
+    public static void reportPurchaseFailure(List<Purchase> purchases, final boolean cancelled) {
         if (purchases != null) {
-            for (Object item : purchases) {
-                Purchase purchase = (Purchase) item;
-                final String sku = (String) purchase.a().get(0);
+            for (Purchase purchase : purchases) {
+                final String sku = purchase.a().get(0);
                 AgeHelper.runOnGameThread(new Runnable() {
                     @Override
                     public void run() {
@@ -141,11 +137,10 @@ public class InApp implements l_2 {
                 });
             }
         } else {
-            final String sku = "unknown";
             AgeHelper.runOnGameThread(new Runnable() {
                 @Override
                 public void run() {
-                    nativePurchaseFailed(sku, cancelled);
+                    nativePurchaseFailed("unknown", cancelled);
                 }
             });
         }
@@ -158,9 +153,9 @@ public class InApp implements l_2 {
             main.activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    InAppStore intermidiateStore = new InAppStore(main.store.inApp);
-                    intermidiateStore.skus.addAll(main.store.skus);
-                    PurchaseRestorer restorer = new PurchaseRestorer(main, intermidiateStore);
+                    InAppStore intermediateStore = new InAppStore(main.store.inApp);
+                    intermediateStore.skus.addAll(main.store.skus);
+                    PurchaseRestorer restorer = new PurchaseRestorer(main, intermediateStore);
                     main.runWhenConnected(restorer);
                 }
             });
@@ -170,7 +165,6 @@ public class InApp implements l_2 {
     @Keep
     public static void nativeConsumeSku(String sku) {
         final InApp main = instance;
-        final String plainSku = sku;
         if (main != null) {
             main.activity.runOnUiThread(new Runnable() {
                 @Override
@@ -178,17 +172,15 @@ public class InApp implements l_2 {
                     AgeHelper.runOnGameThread(new Runnable() {
                         @Override
                         public final void run() {
-                            nativeConsumeFinished(plainSku);
+                            nativeConsumeFinished(sku);
                         }
                     });
                     InAppStore store = main.store;
-                    Iterator iterator = store.purchases.iterator();
+                    Iterator<InAppStore.OwnedPurchase> iterator = store.purchases.iterator();
                     while (iterator.hasNext()) {
-                        InAppStore.OwnedPurchase purchase = (InAppStore.OwnedPurchase) iterator.next();
-                        if (purchase.sku.equals(plainSku)) {
-                            String token = purchase.token;
-                            Runnable consumeTask = new consumePurchase(store, token);
-                            store.inApp.runWhenConnected(consumeTask);
+                        InAppStore.OwnedPurchase purchase = iterator.next();
+                        if (purchase.sku.equals(sku)) {
+                            store.inApp.runWhenConnected(new ConsumePurchase(store, purchase.token));
                             iterator.remove();
                             break;
                         }
@@ -201,17 +193,16 @@ public class InApp implements l_2 {
     @Keep
     public static void nativeBuySku(String sku, String payload) {
         final InApp main = instance;
-        final String plainSku = sku;
         if (main != null) {
             main.activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     InAppStore store = main.store;
                     d_2 details = null;
-                    Iterator iterator = store.productDetails.iterator();
+                    Iterator<d_2> iterator = store.productDetails.iterator();
                     while (iterator.hasNext()) {
-                        d_2 candidate = (d_2) iterator.next();
-                        if (candidate.c.equals(plainSku)) {
+                        d_2 candidate = iterator.next();
+                        if (candidate.c.equals(sku)) {
                             details = candidate;
                             break;
                         }
@@ -219,7 +210,7 @@ public class InApp implements l_2 {
                     if (details != null) {
                         main.runWhenConnected(new LaunchPurchaseFlow(main, details));
                     } else {
-                        AgeHelper.runOnGameThread(new ProductUnavailableNotifier(plainSku));
+                        AgeHelper.runOnGameThread(new ProductUnavailableNotifier(sku));
                     }
                 }
             });
@@ -229,15 +220,11 @@ public class InApp implements l_2 {
     @Keep
     public static void nativeAddSku(String sku) {
         final InApp main = instance;
-        final String plainSku = sku;
         if (main != null) {
             instance.activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    InAppStore store = main.store;
-                    String mySku = plainSku;
-                    InAppStore.SkuEntry entry = new InAppStore.SkuEntry(mySku);
-                    store.skus.add(entry);
+                    main.store.skus.add(new InAppStore.SkuEntry(sku));
                 }
             });
         }

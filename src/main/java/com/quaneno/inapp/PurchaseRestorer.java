@@ -64,7 +64,6 @@ public final class PurchaseRestorer implements Runnable {
                         // report false are acknowledged here.
                         boolean isAcknowledged = purchase.c.optBoolean("acknowledged", true);
                         if (!isAcknowledged) {
-                            new w1.a_2.a_3();
                             if (purchaseToken == null) {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
@@ -116,11 +115,11 @@ public final class PurchaseRestorer implements Runnable {
             i_2 productResponseListener = (detailsResult, detailsList) -> {
                 int responseCode = detailsResult.a;
                 if (responseCode == 0) {
-                    for (d_2 productDetails : (ArrayList<d_2>) detailsList) {
+                    for (d_2 productDetails : detailsList) {
                         cache.productDetails.add(productDetails);
                     }
                     // Wait until the UI thread has processed the loaded details
-                    FutureTask<Void> task = new FutureTask<Void>(new StateCopyTask(this));
+                    FutureTask<Void> task = new FutureTask<>(new StateCopyTask(this));
                     inApp.activity.runOnUiThread(task);
                     // Failures and interruptions are only printed; the product list is still built
                     // afterwards.
@@ -137,7 +136,6 @@ public final class PurchaseRestorer implements Runnable {
                     // details added by earlier responses are listed again.
                     for (d_2 productDetails : cache.productDetails) {
                         String productId = productDetails.c;
-                        productDetails.toString();
                         if ("inapp".equals(productDetails.d)) {
                             d_2.a_2 offer = productDetails.a();
                             String formattedPrice = offer.a;
