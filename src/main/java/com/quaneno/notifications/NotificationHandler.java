@@ -46,7 +46,7 @@ public class NotificationHandler
                 {
                     // FLAG_NO_CREATE yields null for codes with no alarm, so nothing new is
                     // created; Android 12 and later also require a mutability flag.
-                    int flags = Build.VERSION.SDK_INT >= 31
+                    int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                             ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_NO_CREATE
                             : PendingIntent.FLAG_NO_CREATE;
                     // Matching ignores extras, so this bare intent finds the alarm set with the
@@ -77,24 +77,21 @@ public class NotificationHandler
             public final void run()
             {
                 Activity activityTmp = activity;
-                final int id_ = id;
-                String title_ = title;
-                String message_ = message;
                 // e.g. 90 seconds becomes 90000 ms, added to the elapsed time at the moment this
                 // task runs.
-                Long delay = secondsFromGameStart * 1000;
+                long delay = secondsFromGameStart * 1000;
                 // Any failure is swallowed; the id stays used and no alarm exists for it.
                 try
                 {
                     Intent notificationIntent = new Intent(activityTmp, NotificationPublisher.class);
-                    notificationIntent.putExtra("notification-id", id_);
-                    notificationIntent.putExtra("notification-title", title_);
-                    notificationIntent.putExtra("notification-message-string", message_);
+                    notificationIntent.putExtra("notification-id", id);
+                    notificationIntent.putExtra("notification-title", title);
+                    notificationIntent.putExtra("notification-message-string", message);
 
                     // FLAG_UPDATE_CURRENT replaces the extras when an id is reused.
                     int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-                    flags |= Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0;
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(activityTmp, id_, notificationIntent, flags);
+                    flags |= Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(activityTmp, id, notificationIntent, flags);
                     long futureInMillis = SystemClock.elapsedRealtime() + delay;
                     AlarmManager alarmManager = (AlarmManager) activityTmp.getSystemService(Context.ALARM_SERVICE);
                     alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, futureInMillis, pendingIntent);
