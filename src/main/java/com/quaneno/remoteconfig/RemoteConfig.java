@@ -18,7 +18,6 @@ import b6.g_2;
 import com.applovin.exoplayer2.a.d0_2;
 import com.applovin.exoplayer2.b0_2;
 import com.applovin.exoplayer2.q0_2;
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
@@ -118,7 +117,6 @@ public class RemoteConfig
             // The ID arrives asynchronously; until then, and after any failure, installationId
             // stays empty.
             s5.d_2 installations = (s5.d_2) m4.e.c().b(s5.e.class);
-            Preconditions.checkArgument(true, "Null is not a valid value of FirebaseApp.");
             installations.getId().addOnCompleteListener(new InstallationIdListener(this));
         }
         catch (Exception ex)
@@ -165,9 +163,7 @@ public class RemoteConfig
                 else if (typeName.equals("int"))
                 {
                     // Narrowed to int here, while "uint" keeps the full long.
-                    long rawLong = (long) remoteConfig.firebaseConfig.b(key);
-                    int rawInt = (int) rawLong;
-                    configValue.put("value", rawInt);
+                    configValue.put("value", (int) remoteConfig.firebaseConfig.b(key));
                 }
                 else if (typeName.equals("uint"))
                 {
@@ -263,7 +259,7 @@ public class RemoteConfig
         {
             if (config.firebaseConfig != null)
             {
-                HashMap<String, Object> defaultValues = new HashMap<String, Object>();
+                HashMap<String, Object> defaultValues = new HashMap<>();
                 try
                 {
                     // If jsonStr does not parse, configValues keeps its previous value and the
@@ -350,7 +346,6 @@ public class RemoteConfig
                 catch (JSONException error)
                 {
                     Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", error);
-                    Tasks.forResult(null);
                     defaultsContainer = null;
                 }
                 if (defaultsContainer != null)
