@@ -94,13 +94,13 @@ public class Share {
     @SuppressWarnings("unused")
     public static void nativeSharePlain(String subject, String data) {
         if (instance != null) {
-        Intent Email = new Intent(Intent.ACTION_SEND);
-        Email.setType("text/plain");
-        Email.putExtra(Intent.EXTRA_TITLE, subject);
-        Email.putExtra(Intent.EXTRA_SUBJECT, subject);
-        Email.putExtra(Intent.EXTRA_TEXT, data);
-        // This request code must match the one checked in handleShareResult.
-        instance.activity.startActivityForResult(Intent.createChooser(Email, "Send email"), 302593161);
+            Intent email = new Intent(Intent.ACTION_SEND);
+            email.setType("text/plain");
+            email.putExtra(Intent.EXTRA_TITLE, subject);
+            email.putExtra(Intent.EXTRA_SUBJECT, subject);
+            email.putExtra(Intent.EXTRA_TEXT, data);
+            // This request code must match the one checked in handleShareResult.
+            instance.activity.startActivityForResult(Intent.createChooser(email, "Send email"), 302593161);
         }
     }
 }
