@@ -3,7 +3,6 @@ package com.quaneno.wormhunt;
 import a6.e;
 import a6.i_2;
 
-import android.app.Application;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,9 +34,8 @@ public class GameActivity extends BaseGameActivity {
         new AgeFirebaseAnalytics(getApplication(), pkgName);
 
         Resources resources = getResources();
-        String faceboolkAppId = resources.getString(R.string.facebook_app_id);
-        initFacebook(faceboolkAppId);
-        String bgCommons2AppId = resources.getString(R.string.AppMetricaKey);
+        String facebookAppId = resources.getString(R.string.facebook_app_id);
+        initFacebook(facebookAppId);
         initServices();
 
         // the ad SDK may be chosen by remote config; AdMob is the fallback
@@ -68,16 +66,13 @@ public class GameActivity extends BaseGameActivity {
         }
 
         if (!hasAdMediator) {
-            String AdMobAdInterstitialId = resources.getString(R.string.AdMobAdInterstitialId);
-            String AdMobAdRewardedId = resources.getString(R.string.AdMobAdRewardedId);
-            String AdMobAdBannerId = resources.getString(R.string.AdMobAdBannerId);
-            String age_app_id = AgeHelper.getPackageName();
-            advertise = new AdMob(this, age_app_id, true, AdMobAdInterstitialId, AdMobAdRewardedId, AdMobAdBannerId);
+            String interstitialId = resources.getString(R.string.AdMobAdInterstitialId);
+            String rewardedId = resources.getString(R.string.AdMobAdRewardedId);
+            String bannerId = resources.getString(R.string.AdMobAdBannerId);
+            advertise = new AdMob(this, pkgName, true, interstitialId, rewardedId, bannerId);
         }
 
-        Application application = this.getApplication();
-        Handler mHandler = new Handler(Looper.getMainLooper());
         // Posted to the main looper, so StartupTask runs only after onCreate has returned.
-        mHandler.post(new StartupTask(application));
+        new Handler(Looper.getMainLooper()).post(new StartupTask(getApplication()));
     }
 }

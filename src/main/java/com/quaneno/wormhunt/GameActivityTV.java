@@ -1,6 +1,5 @@
 package com.quaneno.wormhunt;
 
-import android.app.Application;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,21 +29,17 @@ public class GameActivityTV extends BaseGameActivity {
         new AgeFirebaseAnalytics(getApplication(), pkgName);
 
         Resources resources = getResources();
-        String faceboolkAppId = resources.getString(R.string.facebook_app_id);
-        initFacebook(faceboolkAppId);
-        String bgCommons2AppId = resources.getString(R.string.AppMetricaKey);
+        String facebookAppId = resources.getString(R.string.facebook_app_id);
+        initFacebook(facebookAppId);
         initServices();
 
-        String AdMobAdInterstitialId = resources.getString(R.string.AdMobAdInterstitialId);
-        String AdMobAdRewardedId = resources.getString(R.string.AdMobAdRewardedId);
-        String AdMobAdBannerId = resources.getString(R.string.AdMobAdBannerId);
-        String age_app_id = AgeHelper.getPackageName() ;
+        String interstitialId = resources.getString(R.string.AdMobAdInterstitialId);
+        String rewardedId = resources.getString(R.string.AdMobAdRewardedId);
+        String bannerId = resources.getString(R.string.AdMobAdBannerId);
         // TV builds always use AdMob.
-        advertise = new AdMob(this, age_app_id, true, AdMobAdInterstitialId, AdMobAdRewardedId, AdMobAdBannerId);
+        advertise = new AdMob(this, pkgName, true, interstitialId, rewardedId, bannerId);
 
-        Application application = this.getApplication();
-        Handler mHandler = new Handler(Looper.getMainLooper());
         // StartupTask runs on the main thread after onCreate returns.
-        mHandler.post(new StartupTask(application));
+        new Handler(Looper.getMainLooper()).post(new StartupTask(getApplication()));
     }
 }
