@@ -30,7 +30,6 @@ import callbacks.Callback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,14 +59,12 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 2: {
                 ScreenTracker tracker = (ScreenTracker) payload;
-                HashMap cache = ScreenTracker.screenCache;
                 // Nothing is scanned while ErrorReporter blocks ScreenTracker; a Throwable that
                 // escapes the inner catch, such as an Error, is reported and not rethrown.
                 if (!ErrorReporter.isBlocked(ScreenTracker.class)) {
                     try {
                         Intrinsics.checkNotNullParameter(tracker, "this$0");
                         try {
-                            int mode = ViewUtils.mode;
                             View root = ViewUtils.getRootView(tracker.activityRef.get());
                             Activity activity = tracker.activityRef.get();
                             // The activity is read from the reference a second time, so both reads
@@ -80,7 +77,6 @@ public final class ActionRunnable implements Runnable {
                                         // Only views whose text is between 1 and 300 characters
                                         // are recorded; empty and longer text is skipped.
                                         if (hasText && text.length() <= 300) {
-                                            HashSet seen = ViewEventStore.seen;
                                             String activityName = activity.getLocalClassName();
                                             Intrinsics.checkNotNullExpressionValue(activityName, "activity.localClassName");
                                             ViewEventStore.instance.record(view, root, activityName);
@@ -98,7 +94,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 3: {
                 FirebaseMessaging fm = (FirebaseMessaging) payload;
-                com.google.firebase.messaging.a_2 shared = FirebaseMessaging.n;
                 FirebaseMessaging.a_2 autoInit = fm.g;
                 boolean enabled;
                 // The setting is read under the autoInit lock, but fm.d() runs after the lock is
